@@ -2,8 +2,13 @@ package com.nortator.deepslatetweaks;
 
 import com.nortator.deepslatetweaks.network.DeepslateTweaksNetwork;
 
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.state.BlockState;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.common.Mod;
+import net.neoforged.fml.event.lifecycle.FMLCommonSetupEvent;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -15,5 +20,17 @@ public final class DeepslateTweaks {
 
     public DeepslateTweaks(final IEventBus modBus) {
         modBus.addListener(DeepslateTweaksNetwork::register);
+        modBus.addListener(DeepslateTweaks::applyConfig);
+    }
+
+    /** Gives each configured vanilla block its hardness, in every state, and its blast resistance. */
+    private static void applyConfig(final FMLCommonSetupEvent event) {
+        for (final String key : DeepslateTweaksConfig.keys()) {
+            final Block block = BuiltInRegistries.BLOCK.get(ResourceLocation.fromNamespaceAndPath("minecraft", key));
+            block.explosionResistance = (float) DeepslateTweaksConfig.blastResistance(key);
+            for (final BlockState state : block.getStateDefinition().getPossibleStates()) {
+                state.destroySpeed = (float) DeepslateTweaksConfig.hardness(key);
+            }
+        }
     }
 }

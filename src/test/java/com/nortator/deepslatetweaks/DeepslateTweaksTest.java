@@ -10,16 +10,21 @@ import io.netty.buffer.Unpooled;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.entity.player.Player;
 import net.neoforged.bus.api.BusBuilder;
 import net.neoforged.bus.api.IEventBus;
+import net.neoforged.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.neoforged.fml.loading.FMLPaths;
 import net.neoforged.neoforge.event.entity.player.PlayerEvent.PlayerLoggedInEvent;
 import net.neoforged.neoforge.network.PacketDistributor;
@@ -45,10 +50,13 @@ class DeepslateTweaksTest {
     };
 
     @BeforeAll
-    static void start() {
+    static void start() throws Exception {
+        Files.createDirectories(gameDir.resolve("config"));
+        Files.writeString(gameDir.resolve("config/deepslatetweaks.toml"), "[deepslate]\nhardness = 2.5\nblast_resistance = 5000\n");
         FMLPaths.setGameDir(gameDir);
         final IEventBus modBus = BusBuilder.builder().build();
         new DeepslateTweaks(modBus);
+        modBus.post(new FMLCommonSetupEvent());
         modBus.post(new RegisterPayloadHandlersEvent());
         gameBus.register(DeepslateTweaksNetwork.class);
     }
@@ -73,6 +81,13 @@ class DeepslateTweaksTest {
     }
 
     @Test
+    void setupGivesTheBlocksTheirConfiguredValues() {
+        final Block deepslate = BuiltInRegistries.BLOCK.get(ResourceLocation.fromNamespaceAndPath("minecraft", "deepslate"));
+        assertEquals(3600f, deepslate.explosionResistance);
+        deepslate.getStateDefinition().getPossibleStates().forEach(state -> assertEquals(2.5f, state.destroySpeed));
+    }
+
+    @Test
     void loginSendsTheServerConfigAndTheClientFindsItMatches() {
         gameBus.post(new PlayerLoggedInEvent(new Player()));
         final List<byte[]> sent = new ArrayList<>();
@@ -90,12 +105,12 @@ class DeepslateTweaksTest {
     @Test
     void clientReportsValuesThatDifferByMoreThanEpsilon() {
         final List<Double> theirs = new ArrayList<>(DeepslateTweaksConfig.snapshot());
-        theirs.set(0, 1.50005);
+        theirs.set(0, 2.50005);
         assertTrue(send(theirs).contains("config matches the server."));
         assertEquals(List.of(), chat);
 
-        theirs.set(0, 1.5002);
-        assertTrue(send(theirs).contains("Differences: [deepslate hardness: server 1.5002, you 1.5]"));
+        theirs.set(0, 2.5002);
+        assertTrue(send(theirs).contains("Differences: [deepslate hardness: server 2.5002, you 2.5]"));
         assertEquals(1, chat.size());
         assertTrue(chat.get(0).startsWith("[Deepslate Tweaks] Your config differs from this server's in 1 place(s)."));
 
