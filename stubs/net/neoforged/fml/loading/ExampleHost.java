@@ -20,8 +20,9 @@ import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 
 /**
  * Example host: stands in for the loader and the game on one side of a connection, each side
- * with its own game folder; it prints the values the game reads from each block. Arguments: server|client GAME_DIR PACKET_FILE. The server logs a
- * player in and writes the packet the mod sends to PACKET_FILE; the client reads it back.
+ * with its own game folder; it prints the values the game reads from each block. Arguments:
+ * server|client GAME_DIR PACKET_FILE. The server logs a player in and writes the packet the mod
+ * sends to PACKET_FILE; the client reads it back.
  */
 public final class ExampleHost {
 

@@ -27,9 +27,10 @@ public final class DeepslateTweaks {
     private static void applyConfig(final FMLCommonSetupEvent event) {
         for (final String key : DeepslateTweaksConfig.keys()) {
             final Block block = BuiltInRegistries.BLOCK.get(ResourceLocation.fromNamespaceAndPath("minecraft", key));
+            final float hardness = (float) DeepslateTweaksConfig.hardness(key);
             block.explosionResistance = (float) DeepslateTweaksConfig.blastResistance(key);
             for (final BlockState state : block.getStateDefinition().getPossibleStates()) {
-                state.destroySpeed = (float) DeepslateTweaksConfig.hardness(key);
+                state.destroySpeed = hardness;
             }
         }
     }
