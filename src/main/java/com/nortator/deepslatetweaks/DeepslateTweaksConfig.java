@@ -45,7 +45,7 @@ public final class DeepslateTweaksConfig {
      * Holds the values in effect. After load() it has an entry for every DEFAULTS key, each in its
      * own array.
      */
-    private static final Map<String, double[]> VALUES = new java.util.LinkedHashMap<>();
+    private static final Map<String, double[]> VALUES = new LinkedHashMap<>();
 
     static {
         // Static initializers run in textual order, so this block must stay below both map
@@ -94,7 +94,7 @@ public final class DeepslateTweaksConfig {
 
     /**
      * Parses the config file, writing a default one if it doesn't exist.
-     * <p
+     * <p>
      * Written defensively: if anything here throws, every default stays
      * intact.
      */
